@@ -67,10 +67,10 @@ public void onCreate(){
 super.onCreate();
 db=new DBAdapter(this);
  vb = new VolumeAdapter(this);
- GetAdd();
+ new Thread(GetAddTask).start();
 
  Autohandler.removeCallbacks(updateTimeTaskAuto);
- Autohandler.postDelayed(updateTimeTaskAdd,9000000);
+ Autohandler.postDelayed(updateTimeTaskAuto,9000000);
  Addhandler.removeCallbacks(updateTimeTaskAdd);
  Addhandler.postDelayed(updateTimeTaskAdd,1800000);
   date=new Date();
@@ -81,7 +81,10 @@ StartService();
 private Runnable updateTimeTaskAuto = new Runnable() {public void run() {vb.open();Cursor cu5 = vb.getTitle(1);try{ReplyData(cu5);} catch(SQLException e){} catch(IllegalStateException e){}finally{vb.close();}
 vb.open();Boolean didUpdate1 = vb.updateTitle(1,2, ReplyBody,SmsTone,CallTone,1,ListBody,7050,0);if(didUpdate1){};vb.close();}};
 
-private Runnable updateTimeTaskAdd = new Runnable() {public void run() {GetAdd();Addhandler.postDelayed(updateTimeTaskAdd,1800000);
+// reads the feed off the main thread, so GetAdd opens the settings with an adapter of its own
+private Runnable GetAddTask = new Runnable() {public void run() {GetAdd();}};
+
+private Runnable updateTimeTaskAdd = new Runnable() {public void run() {new Thread(GetAddTask).start();Addhandler.postDelayed(updateTimeTaskAdd,1800000);
 }};
 
 private void DisplayToast(String msg) {
@@ -121,7 +124,7 @@ try{Adrivedata(cu2);} catch(SQLException e){} catch(IllegalStateException e){}fi
 private double distance(double lat1, double lon1, double lat2, double lon2, String unit) {
 	double theta = lon1 - lon2;
 	double dist = Math.sin(deg2rad(lat1)) * Math.sin(deg2rad(lat2)) + Math.cos(deg2rad(lat1)) * Math.cos(deg2rad(lat2)) * Math.cos(deg2rad(theta));
-	dist = Math.acos(dist);
+	dist = Math.acos(Math.min(dist, 1));
 	dist = rad2deg(dist);
 	dist = dist * 60 * 1.1515;
 	if (unit == "K") {
@@ -157,6 +160,7 @@ private void Adrivedata(Cursor cu2) {
 private void StopService()
 {
 	lm.removeUpdates(this);
+	Autohandler.removeCallbacks(updateTimeTaskAuto);Addhandler.removeCallbacks(updateTimeTaskAdd);handler.removeCallbacks(updateTimeTask);
 
 	DisplayToast("Stopped");
 
@@ -245,6 +249,7 @@ private void GetAdd(){
 		String parsedExampleDataSet = myExampleHandler.getParsedData().toString();
 		RepMsg=parsedExampleDataSet;
 
+		VolumeAdapter vb = new VolumeAdapter(this);
 		vb.open();
 		Cursor cursor3 = vb.getTitle(2);
 		int CallActive = cursor3.getInt(1);

@@ -8,6 +8,9 @@ import android.media.AudioManager;
 import android.telephony.SmsManager;
 import android.telephony.SmsMessage;
 
+import java.util.LinkedHashSet;
+import java.util.Set;
+
 public class SmsReceiver extends BroadcastReceiver {
 	public int k;
 	public String Auto;
@@ -15,11 +18,12 @@ public class SmsReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		Object[] pdus = (Object[]) intent.getExtras().get("pdus");
-		String[] to = new String[pdus.length];
+		// a long text comes in several parts from one sender, who is answered once
+		Set<String> to = new LinkedHashSet<String>();
 		for (int i=0; i<pdus.length; i++) {
-			to[i] = SmsMessage.createFromPdu((byte[]) pdus[i]).getOriginatingAddress();
+			to.add(SmsMessage.createFromPdu((byte[]) pdus[i]).getOriginatingAddress());
 		}
-		Reply(context, to, 3);
+		Reply(context, to.toArray(new String[0]), 3);
 	}
 
 	// While row 1's onoff is 2, texts row 1's body to each number and sets the ringer from column Tone of row 1
