@@ -79,7 +79,7 @@ StartService();
 }
 
 private Runnable updateTimeTaskAuto = new Runnable() {public void run() {vb.open();Cursor cu5 = vb.getTitle(1);try{ReplyData(cu5);} catch(SQLException e){} catch(IllegalStateException e){}finally{vb.close();}
-vb.open();Boolean didUpdate1 = vb.updateTitle(1,2, ReplyBody,SmsTone,CallTone,1,ListBody,7050,0);if(didUpdate1){};vb.close();}};
+vb.open();vb.updateTitle(1,2, ReplyBody,SmsTone,CallTone,1,ListBody,7050,0);vb.close();}};
 
 // reads the feed off the main thread, so GetAdd opens the settings with an adapter of its own
 private Runnable GetAddTask = new Runnable() {public void run() {GetAdd();}};
@@ -153,7 +153,7 @@ private void Adrivedata(Cursor cu2) {
  AdriveMsg = (cu2.getString(2));
 }
 
- private Runnable updateTimeTask = new Runnable() {public void run() { vb.open();Boolean didUpdate1 = vb.updateTitle(1, 1, ReplyBody,SmsTone,CallTone,autodrive,ListBody,7050,0);if(didUpdate1){};vb.close(); vb.open();Cursor cu5 = vb.getTitle(1);try{ReplyData(cu5);} catch(SQLException e){} catch(IllegalStateException e){}finally{vb.close();}
+ private Runnable updateTimeTask = new Runnable() {public void run() { vb.open();vb.updateTitle(1, 1, ReplyBody,SmsTone,CallTone,autodrive,ListBody,7050,0);vb.close(); vb.open();Cursor cu5 = vb.getTitle(1);try{ReplyData(cu5);} catch(SQLException e){} catch(IllegalStateException e){}finally{vb.close();}
  Pubx1=1;}};
 
 
@@ -192,13 +192,13 @@ public void onLocationChanged(Location loc) {
    oldTime=newTime;
    dscount=totravel;
 	 if(ms>limit){
-     vb.open();Boolean didUpdate1 = vb.updateTitle(1, 2, AdriveMsg,SmsTone,CallTone,autodrive,ListBody,ListFlag,Clk);if(didUpdate1){};vb.close();}
+     vb.open();vb.updateTitle(1, 2, AdriveMsg,SmsTone,CallTone,autodrive,ListBody,ListFlag,Clk);vb.close();}
 	 else if(ms<limit){
 
 	 if(ListFlag!=7050){
-       vb.open();Boolean didUpdate1 = vb.updateTitle(1, 2, ListBody,SmsTone,CallTone,autodrive,ListBody,ListFlag,Clk);if(didUpdate1){};vb.close();}
+       vb.open();vb.updateTitle(1, 2, ListBody,SmsTone,CallTone,autodrive,ListBody,ListFlag,Clk);vb.close();}
       else{
-    	  vb.open();Boolean didUpdate1 = vb.updateTitle(1, 1, ReplyBody,SmsTone,CallTone,autodrive,ListBody,ListFlag,Clk);if(didUpdate1){};vb.close();}}
+    	  vb.open();vb.updateTitle(1, 1, ReplyBody,SmsTone,CallTone,autodrive,ListBody,ListFlag,Clk);vb.close();}}
 
 
 
@@ -246,8 +246,7 @@ private void GetAdd(){
 
 		xr.parse(new InputSource(url.openStream()));
 
-		String parsedExampleDataSet = myExampleHandler.getParsedData().toString();
-		RepMsg=parsedExampleDataSet;
+		RepMsg=myExampleHandler.getParsedData();
 
 		VolumeAdapter vb = new VolumeAdapter(this);
 		vb.open();
