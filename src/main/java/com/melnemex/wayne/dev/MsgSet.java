@@ -46,9 +46,7 @@ public class MsgSet extends Activity
     		
 		    public void onItemClick(AdapterView<?> parent, final View view, int position, long id) 
 		    {
-		    int St= (int) id;
-		    int WhichId=St;
-		    StartEdit(WhichId);
+		    StartEdit((int) id);
 		    
 		    }
 		});
