@@ -2,7 +2,7 @@ package com.melnemex.wayne.dev;
 
 import org.xml.sax.helpers.DefaultHandler;
 
-// Gathers the text of the ad feed; SMSReplySvc.GetAdd stores it as the ad text
+// Gathers the text of the ad feed; SMSReplySvc.GetAd stores it as the ad text
 public class ExampleHandler extends DefaultHandler {
 	private StringBuilder ParsedData = new StringBuilder();
 

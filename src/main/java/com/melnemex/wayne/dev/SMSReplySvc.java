@@ -48,7 +48,7 @@ private int Clk;
 private int onoff;
 private Handler Autohandler= new Handler();
 private Handler handler = new Handler();
-private Handler Addhandler = new Handler();
+private Handler Adhandler = new Handler();
 private Date date;
 private double oldTime;
 private double oldLat=0.1;
@@ -67,12 +67,12 @@ public void onCreate(){
 super.onCreate();
 db=new DBAdapter(this);
  vb = new VolumeAdapter(this);
- new Thread(GetAddTask).start();
+ new Thread(GetAdTask).start();
 
  Autohandler.removeCallbacks(updateTimeTaskAuto);
  Autohandler.postDelayed(updateTimeTaskAuto,9000000);
- Addhandler.removeCallbacks(updateTimeTaskAdd);
- Addhandler.postDelayed(updateTimeTaskAdd,1800000);
+ Adhandler.removeCallbacks(updateTimeTaskAd);
+ Adhandler.postDelayed(updateTimeTaskAd,1800000);
   date=new Date();
   oldTime=date.getTime();
 StartService();
@@ -81,10 +81,10 @@ StartService();
 private Runnable updateTimeTaskAuto = new Runnable() {public void run() {vb.open();Cursor cu5 = vb.getTitle(1);try{ReplyData(cu5);} catch(SQLException e){} catch(IllegalStateException e){}finally{vb.close();}
 vb.open();vb.updateTitle(1,2, ReplyBody,SmsTone,CallTone,1,ListBody,7050,0);vb.close();}};
 
-// reads the feed off the main thread, so GetAdd opens the settings with an adapter of its own
-private Runnable GetAddTask = new Runnable() {public void run() {GetAdd();}};
+// reads the feed off the main thread, so GetAd opens the settings with an adapter of its own
+private Runnable GetAdTask = new Runnable() {public void run() {GetAd();}};
 
-private Runnable updateTimeTaskAdd = new Runnable() {public void run() {new Thread(GetAddTask).start();Addhandler.postDelayed(updateTimeTaskAdd,1800000);
+private Runnable updateTimeTaskAd = new Runnable() {public void run() {new Thread(GetAdTask).start();Adhandler.postDelayed(updateTimeTaskAd,1800000);
 }};
 
 private void DisplayToast(String msg) {
@@ -160,7 +160,7 @@ private void Adrivedata(Cursor cu2) {
 private void StopService()
 {
 	lm.removeUpdates(this);
-	Autohandler.removeCallbacks(updateTimeTaskAuto);Addhandler.removeCallbacks(updateTimeTaskAdd);handler.removeCallbacks(updateTimeTask);
+	Autohandler.removeCallbacks(updateTimeTaskAuto);Adhandler.removeCallbacks(updateTimeTaskAd);handler.removeCallbacks(updateTimeTask);
 
 	DisplayToast("Stopped");
 
@@ -217,7 +217,7 @@ public void onLocationChanged(Location loc) {
 
 	}
 
-private void GetAdd(){
+private void GetAd(){
 	try{
 		URL url = new URL("http://feed.example/ads/xml.php");
 
