@@ -29,8 +29,8 @@ public class SMSReplySvc  extends Service  implements LocationListener {
 private DBAdapter db;
 private IntentFilter mFilter;
 private TelephonyManager mTelephonyMgr;
-private IntentFilter mFilterX;
-private CallAndSMSListener mReceiverX;
+private IntentFilter mCallFilter;
+private CallAndSMSListener mCallReceiver;
 private SmsReceiver mReceiver;
 private VolumeAdapter vb;
 private String ReplyBody;
@@ -57,7 +57,7 @@ private double oldDs=1.00;
 private double dscount=0.00;
 private double totravel=0.00;
 
-private int Pubx1=0;
+private int ReplyOnoff=0;
 @Override
 public IBinder onBind(Intent arg0) {
 return null;
@@ -108,12 +108,12 @@ try{Adrivedata(cu2);} catch(SQLException e){} catch(IllegalStateException e){}fi
     mReceiver.Auto="hi";
 	mFilter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
 	registerReceiver(mReceiver, mFilter);
-	mReceiverX= new CallAndSMSListener();
-    mReceiverX.k=1;
-    mReceiverX.Auto="ho";
-	mFilterX = new IntentFilter("android.intent.action.PHONE_STATE" );
-	registerReceiver(mReceiverX, mFilterX);
-	Pubx1=onoff;
+	mCallReceiver= new CallAndSMSListener();
+    mCallReceiver.k=1;
+    mCallReceiver.Auto="ho";
+	mCallFilter = new IntentFilter("android.intent.action.PHONE_STATE" );
+	registerReceiver(mCallReceiver, mCallFilter);
+	ReplyOnoff=onoff;
     subscribeToLocationUpdates();
     scope=Clk;
 	if(scope==0){handler.removeCallbacks(updateTimeTask);}
@@ -154,7 +154,7 @@ private void Adrivedata(Cursor cu2) {
 }
 
  private Runnable updateTimeTask = new Runnable() {public void run() { vb.open();vb.updateTitle(1, 1, ReplyBody,SmsTone,CallTone,autodrive,ListBody,7050,0);vb.close(); vb.open();Cursor cu5 = vb.getTitle(1);try{ReplyData(cu5);} catch(SQLException e){} catch(IllegalStateException e){}finally{vb.close();}
- Pubx1=1;}};
+ ReplyOnoff=1;}};
 
 
 private void StopService()
