@@ -32,7 +32,7 @@ public class MsgEditList extends Activity
     		
     	Cursor cursor = db.getAllTitles();
     	startManagingCursor(cursor); 
-    	AutoDriveON(cursor);
+    	TitlesData(cursor);
   
     	db.close();
     	
@@ -152,7 +152,7 @@ public class MsgEditList extends Activity
 	}
 
 	// Copies the id, title, body and publisher columns of every row into the arrays
-	private void AutoDriveON(Cursor cursor)
+	private void TitlesData(Cursor cursor)
 	{
 		int Count=cursor.getCount();
 		cursor.moveToFirst();
