@@ -26,8 +26,8 @@ public class MsgAdd extends Activity
 		final Bundle extras = getIntent().getExtras();
 		if (extras != null)
 		{
-			Title.setText(extras.getString("isbn"));
-			Body.setText(extras.getString("title"));
+			Title.setText(extras.getString("title"));
+			Body.setText(extras.getString("body"));
 		}
 
 		Confirm.setOnClickListener(new Button.OnClickListener()

@@ -127,8 +127,8 @@ public class MsgEditList extends Activity
     	c=db.getTitle(Id);
     	startManagingCursor(c); 		
 		Intent k = new Intent(MsgEditList.this, MsgEdit.class);
-		k.putExtra("isbn", c.getString(1) );
-		k.putExtra("title", c.getString(2));
+		k.putExtra("title", c.getString(1) );
+		k.putExtra("body", c.getString(2));
 		k.putExtra("publisher",  c.getString(3));
 		k.putExtra( "_id", c.getString(0));
 		startActivityForResult(k,0);
